@@ -80,19 +80,19 @@ public class GameFragment extends Fragment
         // The inflater is cloned with the chosen theme so the layout picks up dark or light styles
         // without changing the activity theme.
         if (MainActivity.settingsHelper.isDarkTheme())
-            ctw = new ContextThemeWrapper(g(), R.style.AppThemeDark);
+            ctw = new ContextThemeWrapper(getContext(), R.style.AppThemeDark);
         else
-            ctw = new ContextThemeWrapper(g(), R.style.AppTheme);
+            ctw = new ContextThemeWrapper(getContext(), R.style.AppTheme);
 
         LayoutInflater localInflater = inflater.cloneInContext(ctw);
         View root = localInflater.inflate(R.layout.fragment_game, container, false);
 
         // Both dialogs are created once per view and reused, so their showing flags can restore
         // them after a pause.
-        answerDialog = new Dialog(Objects.requireNonNull(m()));
-        gameOverDialog = new Dialog(Objects.requireNonNull(m()));
+        answerDialog = new Dialog(Objects.requireNonNull(getActivity()));
+        gameOverDialog = new Dialog(Objects.requireNonNull(getActivity()));
 
-        w.a(m(), "ca-app-pub-0000000000000000~0000000000");
+        w.a(getActivity(), "ca-app-pub-0000000000000000~0000000000");
 
         AdView mAdView = root.findViewById(R.id.adView);
         d_2 adRequest = new d_2.a_2().a();
@@ -100,7 +100,7 @@ public class GameFragment extends Fragment
 
         // The listener is attached before the first load so load and reward callbacks are not
         // missed.
-        adLoader = ay1.a().a(m());
+        adLoader = ay1.a().a(getActivity());
         ((ae) adLoader).a(new GameAdListener());
         loadAd();
 
@@ -170,7 +170,7 @@ public class GameFragment extends Fragment
                 // started.
                 if (currentWord.equals("?????????"))
                 {
-                    Toast.makeText(m(), "Dizionario vuoto! Cambia difficoltà o aggiungi parole al tuo dizionario personalizzato", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "Dizionario vuoto! Cambia difficoltà o aggiungi parole al tuo dizionario personalizzato", Toast.LENGTH_LONG).show();
                 }
                 else
                 {
@@ -192,12 +192,12 @@ public class GameFragment extends Fragment
         if (MainActivity.initialized)
         {
             squadText.setText(MainActivity.team1Name);
-            squadText.setBackground(z().getDrawable(R.drawable.squad1_background));
+            squadText.setBackground(getResources().getDrawable(R.drawable.squad1_background));
         }
         else
         {
             squadText.setText(MainActivity.team2Name);
-            squadText.setBackground(z().getDrawable(R.drawable.squad2_background));
+            squadText.setBackground(getResources().getDrawable(R.drawable.squad2_background));
         }
     }
 
@@ -334,7 +334,10 @@ public class GameFragment extends Fragment
         passiRimanenti.setText(String.valueOf(passes));
 
         Button playAgain = gameOverDialog.findViewById(R.id.buttonPlay);
-        playAgain.setOnClickListener(view -> resetGame());
+        playAgain.setOnClickListener(view -> {
+            gameOverDialog.dismiss();
+            resetGame();
+        });
 
         Button addSeconds = gameOverDialog.findViewById(R.id.buttonAddSeconds);
         // The reward bonus is offered only once per game.
@@ -346,41 +349,41 @@ public class GameFragment extends Fragment
         addSeconds.setOnClickListener(new AddSecondsListener(this));
 
         Objects.requireNonNull(gameOverDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // While the fragment is paused the dialog is only marked, and m0 shows it on resume.
+        // While the fragment is paused the dialog is only marked, and onResume shows it.
         if (!paused) gameOverDialog.show();
         gameOverShowing = true;
     }
 
     @Override
-    public void Y()
+    public void onDestroyView()
     {
-        ((ae) adLoader).a(m());
+        ((ae) adLoader).a(getActivity());
         // Dialogs are dismissed before the view goes away so they do not outlive their window.
         answerDialog.dismiss();
         gameOverDialog.dismiss();
         resetGame();
-        super.Y();
+        super.onDestroyView();
     }
 
     @Override
-    public void h0()
+    public void onPause()
     {
-        ((ae) adLoader).b(m());
+        ((ae) adLoader).b(getActivity());
         paused = true;
-        super.h0();
+        super.onPause();
     }
 
     @Override
-    public void m0() {
+    public void onResume() {
         MainActivity.currentFragmentTag = "GameFragment";
-        ((ae) adLoader).c(m());
+        ((ae) adLoader).c(getActivity());
         paused = false;
 
         // These reopen the dialogs that were open or marked while the fragment was paused.
         if (answerShowing) answerDialog.show();
         if (gameOverShowing) gameOverDialog.show();
 
-        super.m0();
+        super.onResume();
     }
 
     public class GameAdListener implements c.b.b.a.a.t.c_2
@@ -423,7 +426,7 @@ public class GameFragment extends Fragment
                 timeUp = false;
                 answerDialog.dismiss();
                 gameOverDialog.dismiss();
-                Toast.makeText(m(), "+20 secondi!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "+20 secondi!", Toast.LENGTH_SHORT).show();
             }
             else
             {

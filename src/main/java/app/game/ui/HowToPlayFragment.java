@@ -25,8 +25,8 @@ public class HowToPlayFragment extends Fragment
 
         Context ctw;
         // The cloned inflater applies the dark or light theme only to this layout.
-        if (MainActivity.settingsHelper.isDarkTheme()) ctw = new ContextThemeWrapper(g(), R.style.AppThemeDark);
-        else ctw = new ContextThemeWrapper(g(), R.style.AppTheme);
+        if (MainActivity.settingsHelper.isDarkTheme()) ctw = new ContextThemeWrapper(getContext(), R.style.AppThemeDark);
+        else ctw = new ContextThemeWrapper(getContext(), R.style.AppTheme);
         LayoutInflater localInflater = inflater.cloneInContext(ctw);
 
         return localInflater.inflate(R.layout.fragment_how_to_play, container, false);

@@ -27,7 +27,7 @@ public class PassButtonListener implements View.OnClickListener
         }
         else
         {
-            Toast.makeText(game.g(), R.string.no_passo, Toast.LENGTH_SHORT).show();
+            Toast.makeText(game.getContext(), R.string.no_passo, Toast.LENGTH_SHORT).show();
         }
     }
 
