@@ -203,6 +203,7 @@ public class GameTest
         assertTrue(game.gameOverDialog.isShowing());
         assertEquals("1", text(game.gameOverDialog.findViewById(R.id.textViewScoreOttenuto)));
         assertEquals("3", text(game.gameOverDialog.findViewById(R.id.textViewPassoRimanenti)));
+        assertEquals(1, MainActivity.pendingCount);
         assertEquals(View.INVISIBLE, game.progressBar.getVisibility());
 
         click(game.gameOverDialog, R.id.buttonAddSeconds);

@@ -2,8 +2,11 @@ package app.game.ui;
 
 import android.content.DialogInterface;
 
+import com.jordancastiglioni.intesavincente.MainActivity;
+
 /**
- * Clears the answer flag on dismiss and moves on to game over once time is up.
+ * Clears the answer flag on dismiss and, once time is up, stores the team's score and moves on to
+ * game over.
  */
 public class GameDismissListener implements DialogInterface.OnDismissListener
 {
@@ -18,6 +21,11 @@ public class GameDismissListener implements DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialogInterface)
     {
         game.answerShowing = false;
-        if (game.timeUp) game.showGameOver();
+        if (game.timeUp)
+        {
+            if (MainActivity.initialized) MainActivity.pendingCount = game.score;
+            else MainActivity.maxRounds = game.score;
+            game.showGameOver();
+        }
     }
 }
