@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.game.ui.*;
 
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.jordancastiglioni.intesavincente.*;
 
 import java.time.Duration;
@@ -204,9 +205,15 @@ public class GameTest
         assertEquals("1", text(game.gameOverDialog.findViewById(R.id.textViewScoreOttenuto)));
         assertEquals("3", text(game.gameOverDialog.findViewById(R.id.textViewPassoRimanenti)));
         assertEquals(1, MainActivity.pendingCount);
-        assertEquals(View.INVISIBLE, game.progressBar.getVisibility());
 
+        // The ad SDK loads nothing here, so the test plays its callbacks: loaded, reward, closed.
+        RewardedVideoAdListener ad = game.rewardedVideoAd.getRewardedVideoAdListener();
+        ad.onRewardedVideoAdLoaded();
+        assertEquals(View.INVISIBLE, game.progressBar.getVisibility());
         click(game.gameOverDialog, R.id.buttonAddSeconds);
+        ad.onRewarded(null);
+        ad.onRewardedVideoAdClosed();
+        wait(0);
         assertFalse(game.gameOverDialog.isShowing());
         assertEquals(":20", text(game.timeText));
         game.pauseButton.performClick();

@@ -13,7 +13,7 @@ public class AddSecondsListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        if (game.adLoader.b()) game.adLoader.a();
+        if (game.rewardedVideoAd.isLoaded()) game.rewardedVideoAd.show();
     }
 
     public AddSecondsListener(GameFragment game)

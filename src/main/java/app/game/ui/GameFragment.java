@@ -18,16 +18,14 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.t.w;
-
-import c.b.b.a.a.d_2;
-import c.b.b.a.e.a.ae;
-import c.b.b.a.e.a.ay1;
-import c.b.b.a.e.a.td;
-
 import app.game.WordPool;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.jordancastiglioni.intesavincente.MainActivity;
 import com.jordancastiglioni.intesavincente.R;
 
@@ -63,7 +61,7 @@ public class GameFragment extends Fragment
     public int score = 0;
     public int passes = 3;
 
-    public c.b.b.a.a.t.b_2 adLoader;
+    public RewardedVideoAd rewardedVideoAd;
 
     public CountDownTimer timer;
     /**
@@ -92,16 +90,16 @@ public class GameFragment extends Fragment
         answerDialog = new Dialog(Objects.requireNonNull(getActivity()));
         gameOverDialog = new Dialog(Objects.requireNonNull(getActivity()));
 
-        w.a(getActivity(), "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(getActivity(), "ca-app-pub-0000000000000000~0000000000");
 
         AdView mAdView = root.findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         // The listener is attached before the first load so load and reward callbacks are not
         // missed.
-        adLoader = ay1.a().a(getActivity());
-        ((ae) adLoader).a(new GameAdListener());
+        rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getActivity());
+        rewardedVideoAd.setRewardedVideoAdListener(new GameAdListener());
         loadAd();
 
         easyWords = new WordPool("facile");
@@ -203,7 +201,7 @@ public class GameFragment extends Fragment
 
     public final void loadAd()
     {
-        ((ae) adLoader).a("ca-app-pub-0000000000000000/0000000000", new d_2.a_2().a());
+        rewardedVideoAd.loadAd("ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build());
     }
 
     /**
@@ -357,7 +355,7 @@ public class GameFragment extends Fragment
     @Override
     public void onDestroyView()
     {
-        ((ae) adLoader).a(getActivity());
+        rewardedVideoAd.destroy(getActivity());
         // Dialogs are dismissed before the view goes away so they do not outlive their window.
         answerDialog.dismiss();
         gameOverDialog.dismiss();
@@ -368,7 +366,7 @@ public class GameFragment extends Fragment
     @Override
     public void onPause()
     {
-        ((ae) adLoader).b(getActivity());
+        rewardedVideoAd.pause(getActivity());
         paused = true;
         super.onPause();
     }
@@ -376,7 +374,7 @@ public class GameFragment extends Fragment
     @Override
     public void onResume() {
         MainActivity.currentFragmentTag = "GameFragment";
-        ((ae) adLoader).c(getActivity());
+        rewardedVideoAd.resume(getActivity());
         paused = false;
 
         // These reopen the dialogs that were open or marked while the fragment was paused.
@@ -386,26 +384,26 @@ public class GameFragment extends Fragment
         super.onResume();
     }
 
-    public class GameAdListener implements c.b.b.a.a.t.c_2
+    public class GameAdListener implements RewardedVideoAdListener
     {
 
         // Hides the loading indicator of the game-over popup
         @Override
-        public void j() {
+        public void onRewardedVideoAdLoaded() {
             // progressBar stays null until a game-over popup has been built.
             if (progressBar != null) progressBar.setVisibility(View.INVISIBLE);
         }
 
         @Override
-        public void a(int errorCode)
+        public void onRewardedVideoAdFailedToLoad(int errorCode)
         {}
 
         @Override
-        public void D() {}
+        public void onRewardedVideoAdOpened() {}
 
         // Reward granted: the next round gets 20 seconds
         @Override
-        public void a(td reward)
+        public void onRewarded(RewardItem reward)
         {
             bonusTimeUsed = true;
             timeLeft = 20000;
@@ -413,10 +411,10 @@ public class GameFragment extends Fragment
         }
 
         @Override
-        public void k() {}
+        public void onRewardedVideoStarted() {}
 
         @Override
-        public void F()
+        public void onRewardedVideoAdClosed()
         {
             // If the reward was granted, all popups close and the game continues. Otherwise only
             // the answer popup closes and a new ad is requested.
@@ -436,9 +434,9 @@ public class GameFragment extends Fragment
         }
 
         @Override
-        public void v() {}
+        public void onRewardedVideoAdLeftApplication() {}
 
         @Override
-        public void w() {}
+        public void onRewardedVideoCompleted() {}
     }
 }
