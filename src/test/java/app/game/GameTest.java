@@ -41,7 +41,7 @@ public class GameTest
     public void start()
     {
         MainActivity.difficultyName = "normale";
-        MainActivity.initialized = true;
+        MainActivity.team1Playing = true;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         game = (GameFragment) shown();
     }
@@ -204,7 +204,7 @@ public class GameTest
         assertTrue(game.gameOverDialog.isShowing());
         assertEquals("1", text(game.gameOverDialog.findViewById(R.id.textViewScoreOttenuto)));
         assertEquals("3", text(game.gameOverDialog.findViewById(R.id.textViewPassoRimanenti)));
-        assertEquals(1, MainActivity.pendingCount);
+        assertEquals(1, MainActivity.team1Score);
 
         // The ad SDK loads nothing here, so the test plays its callbacks: loaded, reward, closed.
         RewardedVideoAdListener ad = game.rewardedVideoAd.getRewardedVideoAdListener();

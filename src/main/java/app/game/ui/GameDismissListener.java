@@ -23,8 +23,8 @@ public class GameDismissListener implements DialogInterface.OnDismissListener
         game.answerShowing = false;
         if (game.timeUp)
         {
-            if (MainActivity.initialized) MainActivity.pendingCount = game.score;
-            else MainActivity.maxRounds = game.score;
+            if (MainActivity.team1Playing) MainActivity.team1Score = game.score;
+            else MainActivity.team2Score = game.score;
             game.showGameOver();
         }
     }

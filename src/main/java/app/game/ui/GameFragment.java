@@ -187,7 +187,7 @@ public class GameFragment extends Fragment
     public final void updateSquadText()
     {
         // This flag picks the team whose name and colour are shown. toggleSquad flips it.
-        if (MainActivity.initialized)
+        if (MainActivity.team1Playing)
         {
             squadText.setText(MainActivity.team1Name);
             squadText.setBackground(getResources().getDrawable(R.drawable.squad1_background));
@@ -257,13 +257,13 @@ public class GameFragment extends Fragment
                 {
                     // The score is stored into a different static field depending on the active
                     // team.
-                    if (MainActivity.initialized)
+                    if (MainActivity.team1Playing)
                     {
-                        MainActivity.pendingCount = score;
+                        MainActivity.team1Score = score;
                     }
                     else
                     {
-                        MainActivity.maxRounds = score;
+                        MainActivity.team2Score = score;
                     }
                     showGameOver();
                 }
@@ -275,7 +275,7 @@ public class GameFragment extends Fragment
 
     public final void toggleSquad()
     {
-        MainActivity.initialized = !MainActivity.initialized;
+        MainActivity.team1Playing = !MainActivity.team1Playing;
         updateSquadText();
     }
 

@@ -22,11 +22,11 @@ public class MainActivity extends FragmentActivity
     public static SettingsHelper settingsHelper;
     public static String difficultyName = "normale";
     /** True while team 1 plays. */
-    public static boolean initialized = true;
+    public static boolean team1Playing = true;
     public static String team1Name = "Squadra 1";
     public static String team2Name = "Squadra 2";
     /** The last scores of team 1 and team 2. */
-    public static int pendingCount, maxRounds;
+    public static int team1Score, team2Score;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
